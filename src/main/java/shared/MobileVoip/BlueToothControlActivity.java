@@ -176,6 +176,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 			mBluetoothPickerReceiver = new BluetoothConnectActivityReceiver();
 			registerReceiver(mBluetoothPickerReceiver,
 					new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED));
+			registerReceiver(mediaStateReceiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED));
 		} else {
 			m_eButtonState = EButtonState.Hide;
 			m_eUserWishState = EUserWishState.BluetoothOff;
@@ -191,6 +192,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 		super.onPause();
 		if (null != mBluetoothPickerReceiver) {
 			unregisterReceiver(mBluetoothPickerReceiver);
+			unregisterReceiver(mediaStateReceiver);
 			mBluetoothPickerReceiver = null;
 		}
 	}
@@ -249,6 +251,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 			routeAudioBlueTooth();
 		} else {
 			m_eButtonState = EButtonState.NotClickable;
+			broadCastButtonState();
 			Intent intentBluetooth = new Intent();
 			intentBluetooth.setAction(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS);
 			startActivity(intentBluetooth);
@@ -264,6 +267,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 			audioManager.setBluetoothScoOn(true);
 			audioManager.startBluetoothSco();
 			m_eButtonState = EButtonState.Active;
+			broadCastButtonState();
 		}
 	}
 

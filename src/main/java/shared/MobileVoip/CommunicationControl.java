@@ -165,6 +165,8 @@ public interface CommunicationControl extends ICallControl, IP2P, ICharge, IPhon
                     return P2POutgoing;
                 case 2:
                     return VoIPOut;
+                case 3:
+                    return None;
             }
             throw new InvalidParameterException();
 

@@ -1,0 +1,8 @@
+package shared.MobileVoip;
+
+/**
+ * Error that CommunicationControl.SendSms returns.
+ */
+public class VCCBError
+{
+}

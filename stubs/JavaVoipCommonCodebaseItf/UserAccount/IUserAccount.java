@@ -1,0 +1,18 @@
+// Stand-in for the app's voice engine (the common codebase), which is outside code: only the
+// members that shared.MobileVoip names, so that the library builds and runs without the engine.
+package JavaVoipCommonCodebaseItf.UserAccount;
+
+public interface IUserAccount
+{
+	class UserAccountInfo
+	{
+	}
+
+	class UserState
+	{
+	}
+
+	class RegistrationResult
+	{
+	}
+}
