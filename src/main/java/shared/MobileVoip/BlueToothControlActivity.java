@@ -161,7 +161,9 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 		// request Bluetooth again after resuming.
 		if ((null != bluetoothAdapter) && (Build.VERSION.SDK_INT >= 14)) {
 			if (isBluetoothDeviceConnected() && (m_eUserWishState == EUserWishState.BluetoothOn)) {
-				m_eButtonState = EButtonState.Active;
+				// Routes as well, since a headset that connected while paused (e.g. in the settings)
+				// sent its event to no receiver.
+				routeAudioBlueTooth();
 			} else {
 				if (isBluetoothDeviceConnected()) {
 					m_eButtonState = EButtonState.Inactive;
@@ -243,8 +245,8 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 
 	/**
 	 * With no headset connected, the button becomes NotClickable and the system Bluetooth settings
-	 * open. Routing then happens through the connection receiver once a headset connects, provided
-	 * the wish is still on.
+	 * open. Routing then happens through the connection receiver, or on resume, once a headset
+	 * connects, provided the wish is still on.
 	 */
 	public void routeAudioBluetoothRequest() {
 		if (isBluetoothDeviceConnected()) {

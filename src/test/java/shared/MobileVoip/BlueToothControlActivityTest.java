@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import shared.MobileVoip.BlueToothControlActivity.EButtonState;
@@ -30,6 +31,7 @@ public class BlueToothControlActivityTest
 	{
 	}
 
+	private ActivityController<CallActivity> mController;
 	private CallActivity mActivity;
 
 	private void setHeadsetConnected(boolean connected)
@@ -41,7 +43,8 @@ public class BlueToothControlActivityTest
 
 	private CallActivity resume()
 	{
-		mActivity = Robolectric.buildActivity(CallActivity.class).setup().get();
+		mController = Robolectric.buildActivity(CallActivity.class).setup();
+		mActivity = mController.get();
 		return mActivity;
 	}
 
@@ -93,6 +96,20 @@ public class BlueToothControlActivityTest
 		mActivity.toggleBluetooth();
 		assertBroadcastState(EButtonState.Inactive);
 		assertFalse(isScoOn());
+	}
+
+	@Test
+	public void headsetConnectedWhileInTheSettingsIsRoutedToOnReturn()
+	{
+		setHeadsetConnected(false);
+		resume();
+		mActivity.toggleBluetooth();
+		mController.pause();
+		setHeadsetConnected(true);
+
+		mController.resume();
+		assertEquals(EButtonState.Active, mActivity.getButtonState());
+		assertTrue(isScoOn());
 	}
 
 	@Test
