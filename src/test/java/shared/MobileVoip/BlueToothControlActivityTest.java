@@ -41,11 +41,10 @@ public class BlueToothControlActivityTest
 				connected ? BluetoothProfile.STATE_CONNECTED : BluetoothProfile.STATE_DISCONNECTED);
 	}
 
-	private CallActivity resume()
+	private void resume()
 	{
 		mController = Robolectric.buildActivity(CallActivity.class).setup();
 		mActivity = mController.get();
-		return mActivity;
 	}
 
 	private void deliver(Intent intent)
