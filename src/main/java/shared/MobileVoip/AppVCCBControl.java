@@ -51,10 +51,9 @@ public class AppVCCBControl implements VCCBControl
 		if (!mJVCCBItfStarted)
 		{
 			setVCCBState(EVCCBState.Starting);
-			CJavaVoipCommonCodebaseItf itfVCCBItf = CJavaVoipCommonCodebaseItf.getInstance();
-			itfVCCBItf.Init(itfCallControl, itfConnections, itfUserAlert, itfConfigurationStorage, itfMedia,
-					itfUserAccount, itfP2P, itfChat, itfStorage, itfCharge, itfPhone2PhoneControl, itfSms,
-					itfLocalAccess, itfTest);
+			CJavaVoipCommonCodebaseItf.getInstance().Init(itfCallControl, itfConnections, itfUserAlert,
+					itfConfigurationStorage, itfMedia, itfUserAccount, itfP2P, itfChat, itfStorage, itfCharge,
+					itfPhone2PhoneControl, itfSms, itfLocalAccess, itfTest);
 			setVCCBState(EVCCBState.Started);
 			mJVCCBItfStarted = true;
 			bRet = true;
@@ -72,8 +71,7 @@ public class AppVCCBControl implements VCCBControl
 		if (mJVCCBItfStarted)
 		{
 			setVCCBState(EVCCBState.Stopping);
-			CJavaVoipCommonCodebaseItf itfVCCBItf = CJavaVoipCommonCodebaseItf.getInstance();
-			itfVCCBItf.Exit();
+			CJavaVoipCommonCodebaseItf.getInstance().Exit();
 			setVCCBState(EVCCBState.Stopped);
 			mJVCCBItfStarted = false;
 			bRet = true;
@@ -95,8 +93,8 @@ public class AppVCCBControl implements VCCBControl
 		EventDbs.instance.Add(EventDbs.EventType.Application, "Voip base is " + eCurrent.toString());
 
 		mVCCBState = eCurrent;
-		Intent iIntent = new Intent("com.africacalls.fr.Value.VCCB_STATE");
-		iIntent.putExtra("com.africacalls.fr.Value.CURRENT_STATE", eCurrent.getId());
+		Intent iIntent = new Intent(BROADCASTID_VCCB_STATE);
+		iIntent.putExtra(VALUE_CURRENT_VCCB_STATE, eCurrent.getId());
 		Debug.Trace(this, "SENDING VALUE_CURRENT_VCCB_STATE{%s}", eCurrent.toString());
 		mContext.sendBroadcast(iIntent);
 	}
