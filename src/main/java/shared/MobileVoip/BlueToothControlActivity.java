@@ -209,17 +209,17 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 	 * exception from the profile query counts as not connected.
 	 */
 	public boolean isBluetoothDeviceConnected() {
-		boolean isEnabled = true;
+		boolean isConnected = true;
 		if ((null != bluetoothAdapter) && bluetoothAdapter.isEnabled()) {
 			try {
-				isEnabled = bluetoothAdapter.getProfileConnectionState(BluetoothHeadset.HEADSET) == BluetoothHeadset.STATE_CONNECTED;
+				isConnected = bluetoothAdapter.getProfileConnectionState(BluetoothHeadset.HEADSET) == BluetoothHeadset.STATE_CONNECTED;
 			} catch (Exception e) {
-				isEnabled = false;
+				isConnected = false;
 			}
 		} else {
-			isEnabled = false;
+			isConnected = false;
 		}
-		return isEnabled;
+		return isConnected;
 	}
 
 	/**
