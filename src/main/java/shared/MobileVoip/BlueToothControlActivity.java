@@ -136,7 +136,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 		}
 	}
 
-	BluetoothConnectActivityReceiver mBluetoothPickerReceiver = null;
+	BluetoothConnectActivityReceiver mBluetoothConnectReceiver = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -175,14 +175,14 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 			// Registered here and unregistered in onPause, so headset events are handled only
 			// while the activity is in the foreground. A null field means "not registered" to
 			// onPause.
-			mBluetoothPickerReceiver = new BluetoothConnectActivityReceiver();
-			registerReceiver(mBluetoothPickerReceiver,
+			mBluetoothConnectReceiver = new BluetoothConnectActivityReceiver();
+			registerReceiver(mBluetoothConnectReceiver,
 					new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED));
 			registerReceiver(mediaStateReceiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED));
 		} else {
 			m_eButtonState = EButtonState.Hide;
 			m_eUserWishState = EUserWishState.BluetoothOff;
-			mBluetoothPickerReceiver = null;
+			mBluetoothConnectReceiver = null;
 		}
 		// Broadcast on every resume, including the Hide case, so listeners always pick up the
 		// recomputed state.
@@ -192,10 +192,10 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (null != mBluetoothPickerReceiver) {
-			unregisterReceiver(mBluetoothPickerReceiver);
+		if (null != mBluetoothConnectReceiver) {
+			unregisterReceiver(mBluetoothConnectReceiver);
 			unregisterReceiver(mediaStateReceiver);
-			mBluetoothPickerReceiver = null;
+			mBluetoothConnectReceiver = null;
 		}
 	}
 
