@@ -254,9 +254,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 		} else {
 			m_eButtonState = EButtonState.NotClickable;
 			broadCastButtonState();
-			Intent intentBluetooth = new Intent();
-			intentBluetooth.setAction(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS);
-			startActivity(intentBluetooth);
+			startActivity(new Intent(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS));
 		}
 	}
 
@@ -289,7 +287,6 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 	}
 
 	void broadCastButtonState() {
-		Intent iIntent = new Intent(BROADCASTID_BLUETOOTH_BUTTON_STATE_CHANGED);
-		sendBroadcast(iIntent);
+		sendBroadcast(new Intent(BROADCASTID_BLUETOOTH_BUTTON_STATE_CHANGED));
 	}
 }
