@@ -20,7 +20,7 @@ import java.security.InvalidParameterException;
  * publishes a toggle button state. Listeners get only the broadcast action and must call
  * getButtonState for the value.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public abstract class BlueToothControlActivity extends MobileApplicationActivity {
 
 	/**
@@ -115,7 +115,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 
 	public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
 
-		@TargetApi(14)
+		@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(intent.getAction())) {
@@ -159,7 +159,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 		// With no adapter, or below API 14, the button is hidden and the wish is reset. With an
 		// adapter and no headset connected, the wish is also reset to off, so the user must
 		// request Bluetooth again after resuming.
-		if ((null != bluetoothAdapter) && (Build.VERSION.SDK_INT >= 14)) {
+		if ((null != bluetoothAdapter) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
 			if (isBluetoothDeviceConnected() && (m_eUserWishState == EUserWishState.BluetoothOn)) {
 				// Routes as well, since a headset that connected while paused (e.g. in the settings)
 				// sent its event to no receiver.
