@@ -261,7 +261,7 @@ public interface CommunicationControl extends ICallControl, IP2P, ICharge, IPhon
 
     boolean IsACallInProgress();
 
-    void SetCallBlock(boolean isOffHaudlt);
+    void SetCallBlock(boolean p_bBlock);
 
     boolean CheckSMSRequested();
 
