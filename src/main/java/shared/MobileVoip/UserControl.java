@@ -191,11 +191,11 @@ public interface UserControl extends IUserAccount, IUserAlert {
         public ArrayAdapter Adapter;
         AdapterView.OnItemClickListener Listner;
 
-        public Alert_ListView(java.lang.String title, ArrayAdapter adapter, AdapterView.OnItemClickListener OnItemClickListener)
+        public Alert_ListView(java.lang.String title, ArrayAdapter adapter, AdapterView.OnItemClickListener onItemClickListener)
         {
             Title = title;
             Adapter = adapter;
-            Listner = OnItemClickListener;
+            Listner = onItemClickListener;
         }
     }
     class Alert
